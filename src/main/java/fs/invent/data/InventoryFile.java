@@ -319,7 +319,7 @@ public class InventoryFile implements XMLConfigurable{
                                  * create date and table
                                  */
                                 InventoryDate date =
-                                        new InventoryDate(((Node)o).selectSingleNode("date"));
+                                        new InventoryDate(((Node)o).selectSingleNode("inventorydate"));
                                 InventoryTable table = 
                                         new InventoryTable(((Node)o).selectSingleNode("inventorytable"));
                                 table.addChangeListener(tableListener);
