@@ -137,7 +137,9 @@ public class InventoryFile implements XMLConfigurable{
         public void changeInventoryDate(InventoryDate date, GregorianCalendar newdate){
                 if (inventoryDates.contains(date)){
                         inventoryDates.remove(date);
-                        inventoryDates.add(new InventoryDate(newdate, date.name(), date.ID()));
+                        InventoryDate moved = new InventoryDate(newdate, date.name(), date.ID());
+                        inventoryDates.add(moved);
+                        inventoryTables.get(date.ID()).setInventoryDate(moved);
                         fireStateChanged();
                 }
         }
@@ -148,7 +150,9 @@ public class InventoryFile implements XMLConfigurable{
         public void changeInventoryName(InventoryDate date, String name){
                 if (inventoryDates.contains(date)){
                         inventoryDates.remove(date);
-                        inventoryDates.add(new InventoryDate(date.date(), name, date.ID()));
+                        InventoryDate renamed = new InventoryDate(date.date(), name, date.ID());
+                        inventoryDates.add(renamed);
+                        inventoryTables.get(date.ID()).setInventoryDate(renamed);
                         fireStateChanged();
                 }
         }
@@ -284,7 +288,7 @@ public class InventoryFile implements XMLConfigurable{
 
 
         /**
-         * Articles are replaced, not merged. The ID counters are left as they are.
+         * Articles are replaced, not merged. The ID counters are set past the highest IDs read.
          */
         public void configure(Node n)throws XMLWriteConfigurationException{
                 if (n == null){
@@ -300,6 +304,7 @@ public class InventoryFile implements XMLConfigurable{
                         for (Object o:articleNode.selectNodes("article")){
                                 Article a = new Article((Node)o);
                                 articleList.add(a);
+                                nextArticleID = Math.max(nextArticleID, a.ID() + 1);
                         }
                 }
 
@@ -325,6 +330,7 @@ public class InventoryFile implements XMLConfigurable{
                                 table.addChangeListener(tableListener);
                                 inventoryDates.add(date);
                                 inventoryTables.put(date.ID(),table);
+                                nextDateID = Math.max(nextDateID, date.ID() + 1);
                         }
                 }
 

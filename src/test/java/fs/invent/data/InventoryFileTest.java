@@ -2,9 +2,10 @@ package fs.invent.data;
 
 import static org.junit.Assert.assertEquals;
 
+import fs.invent.model.InventoryTableModel;
+
 import java.util.GregorianCalendar;
 
-import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.junit.Test;
 
@@ -34,5 +35,39 @@ public class InventoryFileTest {
                 assertEquals(12.5F, read.getInventoryTable(readSecond).getMoney(), 0F);
                 assertEquals(1, read.countDifference(readSecond, bla));
                 assertEquals(xml, DocumentHelper.createDocument(read.getConfiguration()).asXML());
+        }
+
+        @Test
+        public void idsReadFromAFileAreNotHandedOutAgain() throws Exception{
+                InventoryFile file = new InventoryFile();
+                Article bla = file.addArticle("bla");
+                InventoryDate first = file.addInventoryDate(new GregorianCalendar(2008, 3, 15), "");
+                file.getInventoryTable(first).setArticleCount(bla.ID(), 3);
+                InventoryFile read = new InventoryFile(DocumentHelper.createDocument(file.getConfiguration()));
+
+                Article added = read.addArticle("added");
+                InventoryDate later = read.addInventoryDate(new GregorianCalendar(2008, 5, 1), "");
+                read.getInventoryTable(later).setArticleCount(added.ID(), 5);
+                InventoryDate readFirst = read.getInventoryDateList().get(0);
+                assertEquals(3, read.getInventoryTable(readFirst).getArticleCount(bla.ID()));
+                assertEquals(0, read.getInventoryTable(readFirst).getArticleCount(added.ID()));
+        }
+
+        @Test
+        public void aMovedOrRenamedDateIsHandedToItsTable(){
+                InventoryFile file = new InventoryFile();
+                Article bla = file.addArticle("bla");
+                InventoryDate first = file.addInventoryDate(new GregorianCalendar(2008, 3, 15), "");
+                InventoryDate second = file.addInventoryDate(new GregorianCalendar(2008, 5, 1), "");
+                file.getInventoryTable(first).setArticleCount(bla.ID(), 3);
+                file.getInventoryTable(second).setArticleCount(bla.ID(), 4);
+                InventoryTableModel model = new InventoryTableModel(file, second);
+
+                file.changeInventoryDate(second, new GregorianCalendar(2008, 6, 1));
+                assertEquals(1, model.countDifference(0));
+                InventoryDate moved = file.getInventoryDateList().get(1);
+                file.changeInventoryName(moved, "july");
+                assertEquals("july", file.getInventoryTable(moved).getDate().name());
+                assertEquals(new GregorianCalendar(2008, 6, 1), file.getInventoryTable(moved).getDate().date());
         }
 }
