@@ -72,6 +72,13 @@ public class Article implements Comparable<Article>,XMLConfigurable{
         }
 
         /**
+         * Based on the same two fields as equals.
+         */
+        public int hashCode(){
+                return name.hashCode() * 31 + ID;
+        }
+
+        /**
          * Always throws. The Article object is immutable
          */
         public void configure(Node n)throws XMLWriteConfigurationException{
