@@ -123,7 +123,7 @@ public class ArticleTableModel implements TableModel, ChangeListener {
 	 * Every listener gets a whole-table change event, because the file's change event carries no
 	 * row detail.
 	 */
-	protected void fireTabelModelChanged() {
+	protected void fireTableModelChanged() {
 		for (TableModelListener l : listenerList) {
 			l.tableChanged(new TableModelEvent(this));
 		}
@@ -139,7 +139,7 @@ public class ArticleTableModel implements TableModel, ChangeListener {
 	
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		fireTabelModelChanged();
+		fireTableModelChanged();
 	}
 
 }
