@@ -56,7 +56,7 @@ public class Article implements Comparable<Article>,XMLConfigurable{
                 if (r1 != 0){
                         return r1;
                 }
-                return (new Integer(ID)).compareTo(new Integer(o.ID()));
+                return Integer.compare(ID, o.ID());
         }
 
         public boolean equals(Object o){

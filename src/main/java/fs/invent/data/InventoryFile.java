@@ -83,7 +83,7 @@ public class InventoryFile implements XMLConfigurable{
          */
         public Article addArticle(String name){
                 Article a = new Article(name, nextArticleID);
-                articleList.add(new Article(name, nextArticleID));
+                articleList.add(a);
                 nextArticleID++;
                 fireStateChanged();
                 return a;
@@ -165,7 +165,7 @@ public class InventoryFile implements XMLConfigurable{
                         // The listener is detached first, so the dropped table no longer fires
                         // events on this file.
                         table.removeChangeListener(tableListener);
-                        inventoryTables.remove(new Integer(c.ID()));
+                        inventoryTables.remove(c.ID());
                         fireStateChanged();
                 }
         }
@@ -301,8 +301,8 @@ public class InventoryFile implements XMLConfigurable{
                 articleList = new TreeSet<Article>();
                 Node articleNode = n.selectSingleNode("articles");
                 if (articleNode != null){
-                        for (Object o:articleNode.selectNodes("article")){
-                                Article a = new Article((Node)o);
+                        for (Node o:articleNode.selectNodes("article")){
+                                Article a = new Article(o);
                                 articleList.add(a);
                                 nextArticleID = Math.max(nextArticleID, a.ID() + 1);
                         }
@@ -319,14 +319,14 @@ public class InventoryFile implements XMLConfigurable{
                 if (dateNode != null){
                         // Each tableanddate pairs a date with its table; the table is stored under
                         // that date's ID.
-                        for (Object o:dateNode.selectNodes("tableanddate")){
+                        for (Node o:dateNode.selectNodes("tableanddate")){
                                 /**
                                  * create date and table
                                  */
                                 InventoryDate date =
-                                        new InventoryDate(((Node)o).selectSingleNode("inventorydate"));
+                                        new InventoryDate(o.selectSingleNode("inventorydate"));
                                 InventoryTable table = 
-                                        new InventoryTable(((Node)o).selectSingleNode("inventorytable"));
+                                        new InventoryTable(o.selectSingleNode("inventorytable"));
                                 table.addChangeListener(tableListener);
                                 inventoryDates.add(date);
                                 inventoryTables.put(date.ID(),table);

@@ -176,8 +176,7 @@ public class InventoryTable implements XMLConfigurable{
                 try{money = Float.parseFloat(n.selectSingleNode("money").getText());}catch(Exception e){}
                 Node tableNode = n.selectSingleNode("table");
                 if (tableNode != null){
-                        for (Object articleObject:tableNode.selectNodes("article")){
-                                Node articleNode = (Node)articleObject;
+                        for (Node articleNode:tableNode.selectNodes("article")){
                                 Integer id = null;
                                 Integer count = null;
                                 Float price = null;
