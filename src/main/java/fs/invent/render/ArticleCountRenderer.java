@@ -22,7 +22,7 @@ public class ArticleCountRenderer extends DefaultTableCellRenderer {
 	Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		JLabel label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		// Reset to white on every call because the renderer component is reused for every cell.
-		label.setBackground(new Color(255, 255, 255));
+		label.setBackground(Color.white);
 		// For other models only the plain value is shown.
 		if (table.getModel() instanceof InventoryTableModel) {
 			if (((InventoryTableModel)table.getModel()).countHasChanged(row))

@@ -28,7 +28,7 @@ public class IndicMoneyRenderer extends MoneyCellRenderer {
 	Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		JLabel label = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		// Reset to white on every call because the renderer component is reused for every cell.
-		label.setBackground(new Color(255, 255, 255));
+		label.setBackground(Color.white);
 		if (table.getModel() instanceof InventoryTableModel) {
 			if ((column == 2) && ((InventoryTableModel)table.getModel()).priceHasChanged(row))
 				label.setBackground(ColorConstants.changedBackground);

@@ -50,7 +50,7 @@ public class TableModelTest {
 		javax.swing.JTable table3 = new javax.swing.JTable();
 		// Index 1 relies on both dates added above being in the list; with fewer, get(1) fails
 		// before any window opens.
-		table3.setModel(new InventoryTableModel(file, (InventoryDate) file.getInventoryDateList().get(1)));
+		table3.setModel(new InventoryTableModel(file, file.getInventoryDateList().get(1)));
 		// JTable picks these default renderers by the class each model column reports, so they
 		// apply only to columns declaring exactly these types.
 		table3.setDefaultRenderer(Integer.class, new ArticleCountRenderer());
