@@ -56,7 +56,6 @@ public class InventoryModule extends JPanel implements
         private InventoryFile file;
         
         public InventoryModule(){
-                InventoryFile file = new InventoryFile();
         }
 
         /**
