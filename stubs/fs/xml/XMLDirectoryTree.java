@@ -23,9 +23,9 @@ public class XMLDirectoryTree extends DefaultDocument {
                 for (int i = 0; i < parts.length; i++){
                         String kind = (i == parts.length - 1) ? "file" : "directory";
                         Element child = null;
-                        for (Object o : parent.elements(kind)){
-                                if (parts[i].equals(((Element) o).attributeValue("name"))){
-                                        child = (Element) o;
+                        for (Element e : parent.elements(kind)){
+                                if (parts[i].equals(e.attributeValue("name"))){
+                                        child = e;
                                 }
                         }
                         if (child == null){
